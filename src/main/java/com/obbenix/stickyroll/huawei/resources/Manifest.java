@@ -1,0 +1,10 @@
+package com.obbenix.stickyroll.huawei.resources;
+
+/**
+ * Holds the GET_TASKS permission name as a compile-time string constant.
+ */
+public final class Manifest {
+    public static final class permission {
+        public static final String GET_TASKS="android.permission.GET_TASKS";
+    }
+}
