@@ -61,7 +61,7 @@ public class MainActivity extends UnityPlayerNativeActivity {
         if(jsingle != null)
         {
             jsingle.ficUse(goodsName, goodsId, goodType, goodsNum);
-            Log.e(TAG, "_GetGold ok");
+            Log.e(TAG, "_FicUse ok");
         }
     }
 

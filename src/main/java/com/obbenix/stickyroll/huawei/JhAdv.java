@@ -1,0 +1,7 @@
+package com.obbenix.stickyroll.huawei;
+
+/**
+ * MainActivity only constructs it; nothing is called on it.
+ */
+public class JhAdv {
+}

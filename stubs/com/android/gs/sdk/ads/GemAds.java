@@ -1,0 +1,31 @@
+package com.android.gs.sdk.ads;
+
+import android.app.Activity;
+import android.util.Log;
+
+/**
+ * Stand-in for the ad SDK's lifecycle hooks, which are not rebuilt here: each call is logged.
+ */
+public class GemAds {
+    private static final String TAG = "GemAds";
+
+    public static void onActivityResume(Activity activity) {
+        Log.i(TAG, "onActivityResume");
+    }
+
+    public static void onActivityPause(Activity activity) {
+        Log.i(TAG, "onActivityPause");
+    }
+
+    public static void onActivityStop(Activity activity) {
+        Log.i(TAG, "onActivityStop");
+    }
+
+    public static void onActivityRestart(Activity activity) {
+        Log.i(TAG, "onActivityRestart");
+    }
+
+    public static void onActivityDestroy(Activity activity) {
+        Log.i(TAG, "onActivityDestroy");
+    }
+}

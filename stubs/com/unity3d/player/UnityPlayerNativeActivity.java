@@ -1,0 +1,9 @@
+package com.unity3d.player;
+
+import android.app.Activity;
+
+/**
+ * Stand-in for the Unity engine's host activity, which is not rebuilt here: a plain Activity.
+ */
+public class UnityPlayerNativeActivity extends Activity {
+}
