@@ -12,7 +12,7 @@ import java.util.Map;
 public class JSingleDataSDK {
 
     public void log() {
-        SingleDataApi.getInstance().onEvent("log", new LinkedHashMap<String, String>());
+        report("log");
     }
 
     public void GetGold(String Name, String id, String gold, String Time) {

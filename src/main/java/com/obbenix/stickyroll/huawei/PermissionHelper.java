@@ -12,8 +12,8 @@ import java.util.List;
 
 /**
  * Asks for the runtime permissions that the SDKs need. When all are granted the listener runs;
- * when any is refused (or the request was interrupted), this app's page in the system settings opens, and on coming back the
- * permissions are checked, or asked for, again.
+ * when any is refused (or the request was interrupted), this app's page in the system settings
+ * opens, and on coming back the permissions are checked, or asked for, again.
  */
 public class PermissionHelper {
     private static final int REQUEST_PERMISSIONS = 1;
