@@ -166,7 +166,7 @@ public class MainActivity extends UnityPlayerNativeActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Log.e("日志提醒", "onCreate!!");
+        Log.e(TAG, "onCreate!!");
         inst = this;
         context = this;
         jsingle = new JSingleDataSDK();
@@ -211,7 +211,7 @@ public class MainActivity extends UnityPlayerNativeActivity {
      * Starts only ads and the plugin. GSSdk and SingleDataApi wait until initAllSdk is called.
      */
     private void runAppLogic() {
-        Log.e("日志提醒", "已经执行安装");
+        Log.e(TAG, "已经执行安装");
         initAdvInierstit(); //注册广告
         myPluginClass.callInit();
     }
@@ -271,7 +271,7 @@ public class MainActivity extends UnityPlayerNativeActivity {
                 GSSdk.init(context, ID, ChnneID);
             }
         });
-        Log.e("日志提醒", "Gssdk ok");
+        Log.e(TAG, "Gssdk ok");
     }
 
     /**
